@@ -44,13 +44,13 @@ public class NaverLogin
 		if (mContext != null && mOAuthLoginInstance != null)
 		{
 			OAuthLoginState state = mOAuthLoginInstance.getState(mContext);
-			if (state == state.OK)
+			if (state == OAuthLoginState.OK)
 			{
 				String accessToken = mOAuthLoginInstance.getAccessToken(mContext);
 				if (accessToken != null)
 					return accessToken;
 			}
-			else if (state == state.NEED_REFRESH_TOKEN)
+			else if (state == OAuthLoginState.NEED_REFRESH_TOKEN)
 			{
 				// Whatever refreshAccessToken returns is handed back as the token. On null, the
 				// code falls through to the interactive login.
