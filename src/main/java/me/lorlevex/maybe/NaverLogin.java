@@ -111,7 +111,7 @@ public class NaverLogin
 				long expiresAt = mOAuthLoginInstance.getExpiresAt(mContext);
 				mOAuthLoginInstance.getTokenType(mContext);
 
-				Log.d(TAG, "expiresAt " + String.valueOf(expiresAt));
+				Log.d(TAG, "expiresAt " + expiresAt);
 
 				mLoginCallback.onSuccess(accessToken, refreshToken, expiresAt);
 			}
