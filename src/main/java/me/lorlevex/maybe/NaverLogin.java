@@ -54,9 +54,9 @@ public class NaverLogin
 			{
 				// Whatever refreshAccessToken returns is handed back as the token. On null, the
 				// code falls through to the interactive login.
-				String refreshToken = mOAuthLoginInstance.refreshAccessToken(mContext);
-				if (refreshToken != null)
-					return refreshToken;
+				String accessToken = mOAuthLoginInstance.refreshAccessToken(mContext);
+				if (accessToken != null)
+					return accessToken;
 			}
 
 			// No usable token: fall back to the interactive login flow
